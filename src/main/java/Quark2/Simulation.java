@@ -38,8 +38,7 @@ public class Simulation
     }
 
     /**
-     * Points next at the first shown gate. On an empty circuit, next keeps whatever it held
-     * before.
+     * Points next at the first shown gate. On an empty circuit, next is null.
      */
     public void initnext()
     {
@@ -47,6 +46,7 @@ public class Simulation
         GC.getShownGateList(gatelist);
 
         if(!gatelist.isEmpty()){next=(GateComponent)gatelist.firstElement();}
+        else next=null;
         System.out.println(next);
     }
 

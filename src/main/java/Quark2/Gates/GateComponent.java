@@ -101,7 +101,7 @@ public abstract void applyTo(QuantumRegister QR);
 
     public void settoQubits(int qubits[]){}
 
-    public String toLateXString(){return "";}
+    public String toLaTeXString(){return "";}
     /**Eine XML-Ausgabe des Gates.
      *@return XML-Ausgabe als String
      */

@@ -76,12 +76,13 @@ public class QuantumRegister{
 
 
     public void doPreparedState(){
+        // With nothing prepared, the prepared state is the ground state.
+        if (toprepare.isEmpty()){doGroundState(); return;}
         clearcommonfactor();
         for (int i =0; i < amplitude.length;i++){amplitude[i].re =0; amplitude[i].im =0; }
         Enumeration e = toprepare.elements();
         // Normalises by 1/sqrt(sum of |value|^2). Two entries of 1 give 1/sqrt(2) each. A repeated
-        // index overwrites the earlier value but is counted twice in sum. With no entries, sum is
-        // 0 and every amplitude becomes NaN.
+        // index overwrites the earlier value but is counted twice in sum.
         double sum=0;
         while (e.hasMoreElements()){
         	Prep p=(Prep) e.nextElement();

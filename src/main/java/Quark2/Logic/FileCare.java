@@ -1,6 +1,7 @@
 package Quark2.Logic;
 
 import Quark2.Dialog.NewCircuitDialog;
+import Quark2.Gates.GateComponent;
 import Quark2.Gates.GateContainer;
 import Quark2.Gates.Implementation.Id;
 import Quark2.Gates.QuantumRegister;
@@ -18,6 +19,8 @@ import java.awt.event.ActionEvent;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
+import java.util.Enumeration;
+import java.util.Vector;
 
 public class FileCare implements java.awt.event.ActionListener {
 
@@ -106,6 +109,13 @@ public class FileCare implements java.awt.event.ActionListener {
                 // On cancel the same exception skips writing, so no file is touched.
                 writetoFile(simulation.GC,new File(s2,s1));
 			}
+			if (e.getActionCommand() == "Save as LateX") {
+				FileDialog fd = new FileDialog(Quark.mainframe);
+				fd.setMode(FileDialog.SAVE);
+				fd.show();
+				// On cancel the file name is null and the catch skips writing.
+				writetoLaTeXFile(new File(fd.getDirectory(),fd.getFile()));
+			}
 
 		} catch(Exception e1) {
 		}
@@ -138,7 +148,8 @@ public class FileCare implements java.awt.event.ActionListener {
 	    }
 	    
 	    /** 
-	     * Platzhalter für den LaTeX-Export; derzeit ohne Funktion
+	     * Schreibt den aktuellen Schaltkreis (Simulation.GC) als LaTeX, eine Zeile je Gate in
+	     * Schaltkreis-Reihenfolge; Gates ohne LaTeX-Form schreiben nichts.
 	     * 
 	     * @param f Pfad
 	     * @throws Exception
@@ -146,7 +157,13 @@ public class FileCare implements java.awt.event.ActionListener {
 	    
 	    public static void writetoLaTeXFile(File f) throws Exception
 	    {
-	    	
-	    	
+	    	Vector gates=new Vector();
+	    	Simulation.GC.getGateList(gates);
+	    	BufferedWriter BW=new BufferedWriter(new FileWriter(f));
+	    	for (Enumeration en=gates.elements();en.hasMoreElements();){
+	    		String s=((GateComponent) en.nextElement()).toLaTeXString();
+	    		if (!s.equals("")) BW.write(s+"\n");
+	    	}
+	    	BW.close();
 	    }
 }

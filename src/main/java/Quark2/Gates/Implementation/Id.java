@@ -39,12 +39,8 @@ public class Id extends Gate {
 
 	@Override
 	public String toLaTeXString() {
-		StringBuffer bf=new StringBuffer("\\OneQubitGate(");
-		bf.append(targetqubit);
-		bf.append(", ");
-		bf.append(numberOfQubits);
-		bf.append("){$H$}");
-		return bf.toString();
+		// Id acts on no qubit, so it has no LaTeX form.
+		return "";
 	}
 
 	@Override
