@@ -1,5 +1,6 @@
 package Quark2.Dialog;
 
+import Quark2.Gates.Gate;
 import Quark2.Gates.Implementation.Permutation;
 import Quark2.ParseXML.ParseXML;
 import Quark2.Simulation;
@@ -15,6 +16,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.Vector;
 
 public class AddPermutationGatesDialog extends Dialog implements ActionListener
 {
@@ -78,6 +80,14 @@ public class AddPermutationGatesDialog extends Dialog implements ActionListener
             if (e.getActionCommand()=="Ready")
             {
                 this.setVisible(false);
+            }
+            if (e.getActionCommand()=="Remove last Gate")
+            {
+                // On an empty circuit lastElement throws and the catch leaves everything as it is.
+                Vector gates=new Vector();
+                Simulation.GC.getGateList(gates);
+                Simulation.GC.removeGate((Gate) gates.lastElement());
+                SZ.notifyObservers();
             }
             if (e.getActionCommand()=="Add this Permutation Gate")
             {

@@ -29,6 +29,8 @@ public class GateContainer extends GateComponent implements Cloneable {
     public GateContainer(String name,int ebene) {
 	this.name=name;
 	children=new Vector();
+	// The bar row that clickGateComponentAt matches a click against.
+	layer=ebene;
 	// Marks this component as a container for the casts in removeGate and replaceGateComponent.
 	haschildren=true;
     }

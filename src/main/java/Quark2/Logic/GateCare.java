@@ -56,6 +56,12 @@ public class GateCare implements java.awt.event.ActionListener {
 		it = new MenuItem("Add Matrix Gates");
 		c.add(it);
 		it.addActionListener(this);
+		it = new MenuItem("Remove selected Gate");
+		c.add(it);
+		it.addActionListener(this);
+		it = new MenuItem("Simulate Circuit!");
+		c.add(it);
+		it.addActionListener(this);
 		it = new MenuItem("View Information about selected Gate");
 		c.add(it);
 		it.addActionListener(this);

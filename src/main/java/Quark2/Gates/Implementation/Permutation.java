@@ -116,7 +116,7 @@ public class Permutation extends Gate{
             // An entry left in place (permutation[i] == i+1) marks nothing.
             if (permutation[i]!=i+1)
             {
-                usedqubits[i]=true;
+                usedqubits[i+1]=true;
             }
         }
     }
