@@ -34,7 +34,7 @@ public class GroverCircuitDialog extends Dialog implements ActionListener {
 	TextField TF2 = new TextField("0 1 0 0");
 
 	public GroverCircuitDialog(Frame parent, Simulation SZ) {
-		super(parent, "Define Shor Circuit..");
+		super(parent, "Define Grover Circuit..");
 		this.SZ = SZ;
 		setSize(300, 300);
 		setModal(true);
