@@ -1,6 +1,7 @@
 package Quark2.Views;
 
 import Quark2.MyObserver;
+import Quark2.Quark;
 import Quark2.Simulation;
 
 import java.awt.CheckboxMenuItem;
@@ -14,7 +15,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 /**
- * Lists nonzero states in a text window and writes them to QuantumOutput.xml on every print.
+ * Lists nonzero states in a text window and, outside applet mode, writes them to QuantumOutput.xml
+ * on every print.
  */
 public class QuantumRegisterTextView extends Component implements MyObserver, View{
          
@@ -56,8 +58,7 @@ public class QuantumRegisterTextView extends Component implements MyObserver, Vi
             
             // The file goes to the working directory and is overwritten on every refresh. While
             // the window is hidden it holds only the root element. IOExceptions are swallowed.
-            FileWriter outputfile = new FileWriter("QuantumOutput.xml");
-            BufferedWriter outputdata = new BufferedWriter(outputfile);
+            // In applet mode no file is written.
             outputstring=new StringBuffer("<QuantumOutputValue>\n"); 
             if (mein.isVisible()){
                 int signifikant =6;
@@ -81,8 +82,12 @@ public class QuantumRegisterTextView extends Component implements MyObserver, Vi
                 }
             }
             outputstring.append("</QuantumOutputValue>");            
+            if (!Quark.runsasapplet){
+            FileWriter outputfile = new FileWriter("QuantumOutput.xml");
+            BufferedWriter outputdata = new BufferedWriter(outputfile);
             outputdata.write(outputstring.toString());
             outputdata.close();
+            }
 
         } catch (IOException io){};
     }
