@@ -83,10 +83,10 @@ public class QuantumRegisterTextView extends Component implements MyObserver, Vi
             }
             outputstring.append("</QuantumOutputValue>");            
             if (!Quark.runsasapplet){
-            FileWriter outputfile = new FileWriter("QuantumOutput.xml");
-            BufferedWriter outputdata = new BufferedWriter(outputfile);
-            outputdata.write(outputstring.toString());
-            outputdata.close();
+                FileWriter outputfile = new FileWriter("QuantumOutput.xml");
+                BufferedWriter outputdata = new BufferedWriter(outputfile);
+                outputdata.write(outputstring.toString());
+                outputdata.close();
             }
 
         } catch (IOException io){};
