@@ -27,8 +27,9 @@ public class TestSupport {
     }
 
     /**
-     * Waits in another thread for a visible dialog of the given class, as a modal one that blocks
-     * the test, and answers it on the event thread.
+     * Waits in another thread for a visible dialog of the given class and answers it on the event
+     * thread. A modal dialog must be shown on the event thread too, as the program does, so that the
+     * answer can only run inside its modal loop.
      */
     public static Thread answer(Class<? extends Dialog> type, Consumer<Dialog> action) {
         Thread t = new Thread(() -> {

@@ -15,6 +15,7 @@ import Quark2.Logic.DemoCare;
 import Quark2.Quark;
 import Quark2.Simulation;
 
+import java.awt.EventQueue;
 import java.awt.MenuBar;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -94,7 +95,7 @@ public class DemoCircuitsTest {
             }
             press((ActionListener) d, "Abort");
         });
-        s.show();
+        EventQueue.invokeAndWait(s::show);
         t.join();
         assertTrue(stillOpen[0]);
         assertSame(circuit, Simulation.GC);
@@ -110,7 +111,8 @@ public class DemoCircuitsTest {
         Class[] dialogs = {ShorCircuitDialog.class, DeutschCircuitDialog.class, GroverCircuitDialog.class};
         for (int i = 0; i < 3; i++) {
             Thread t = answer(dialogs[i], d -> press((ActionListener) d, "Abort"));
-            demo.actionPerformed(new ActionEvent(this, 0, items[i]));
+            ActionEvent item = new ActionEvent(this, 0, items[i]);
+            EventQueue.invokeAndWait(() -> demo.actionPerformed(item));
             t.join();
         }
         assertState(Simulation.QZ, 0, 0, 0, 0, 0, 0, 0, 0);

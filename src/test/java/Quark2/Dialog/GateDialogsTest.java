@@ -19,6 +19,7 @@ import java.awt.Button;
 import java.awt.Choice;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
@@ -130,7 +131,9 @@ public class GateDialogsTest {
             for (Component c : d.getComponents()) if (c instanceof Choice) ((Choice) c).select("1");
             ((MatrixGateNumberOfQubitsDialog) d).actionPerformed(null);
         });
-        AddMatrixGateDialog m = new AddMatrixGateDialog(Quark.mainframe, simulation);
+        AddMatrixGateDialog[] made = new AddMatrixGateDialog[1];
+        EventQueue.invokeAndWait(() -> made[0] = new AddMatrixGateDialog(Quark.mainframe, simulation));
+        AddMatrixGateDialog m = made[0];
         t.join();
         assertEquals(2, m.size);
         assertEquals("1", m.M[1][1].getText());

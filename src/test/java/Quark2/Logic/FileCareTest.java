@@ -35,6 +35,7 @@ import com.imsl.math.Complex;
 import java.awt.Button;
 import java.awt.Choice;
 import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.MenuBar;
 import java.awt.event.ActionEvent;
 import java.io.File;
@@ -77,7 +78,8 @@ public class FileCareTest {
             }
             ((NewCircuitDialog) d).actionPerformed(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, "OK"));
         });
-        fileCare.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "New.."));
+        ActionEvent item = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "New..");
+        EventQueue.invokeAndWait(() -> fileCare.actionPerformed(item));
         t.join();
         assertEquals(4, Simulation.QZ.numberOfQubits);
         assertEquals(16, Simulation.QZ.amplitude.length);
