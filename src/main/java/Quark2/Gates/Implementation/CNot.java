@@ -10,7 +10,7 @@ public class CNot extends Gate {
 	private int controlbit;
 
 	public CNot(int numberOfQubits, int targetqubit, int controlbit) {
-		super("SetTo0");
+		super("CNot");
 		this.numberOfQubits=numberOfQubits;
 		this.targetqubit=targetqubit;
 		this.controlbit=controlbit;

@@ -78,7 +78,7 @@ public class IGate extends Gate {
 	public String toLaTeXString() {
 		StringBuffer bf=new StringBuffer("\\OneQubitGate(");
 		bf.append(targetqubit);
-		bf.append(" ");
+		bf.append(", ");
 		bf.append(numberOfQubits);
 		bf.append("){$i$}");
 		return bf.toString();

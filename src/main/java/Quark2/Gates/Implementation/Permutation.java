@@ -21,7 +21,7 @@ public class Permutation extends Gate{
 
     public Permutation(int numberOfQubits, int[] permutation)
     {
-        super("SetTo0");
+        super("Permutation");
         this.numberOfQubits = numberOfQubits;
         this.permutation = permutation;
     }

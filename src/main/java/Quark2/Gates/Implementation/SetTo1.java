@@ -16,7 +16,7 @@ public class SetTo1 extends Gate
     //Eingabeparameter sind die Wertemenge der Zustands-Vektoren und
     //die Position des Target-Qubits im Zustands-Vektor
     {
-        super("SetTo0");
+        super("SetTo1");
         this.numberOfQubits = numberOfQubits;
         targetqubit = qubit;
     }

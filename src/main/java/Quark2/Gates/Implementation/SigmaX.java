@@ -19,7 +19,7 @@ public class SigmaX extends Gate {
   int targetqubit;
 
   public SigmaX(int numberOfQubits, int qubit) {
-    super("SetTo0");
+    super("SigmaX");
     this.numberOfQubits = numberOfQubits;
     this.targetqubit = qubit;
   }

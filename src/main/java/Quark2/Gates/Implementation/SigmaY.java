@@ -20,7 +20,7 @@ public class SigmaY extends Gate {
   int targetqubit;
 
   public SigmaY(int numberOfQubits, int qubit) {
-    super("SetTo0");
+    super("SigmaY");
     this.numberOfQubits = numberOfQubits;
     this.targetqubit = qubit;
   }

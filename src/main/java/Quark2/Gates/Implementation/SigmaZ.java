@@ -14,7 +14,7 @@ public class SigmaZ extends Gate {
 	int targetqubit;
 	
 	public SigmaZ(int numberOfQubits, int qubit) {
-		super("SetTo0");
+		super("SigmaZ");
 		this.numberOfQubits = numberOfQubits;
 		this.targetqubit = qubit;
 	}
