@@ -18,7 +18,8 @@ public class GateContainer extends GateComponent implements Cloneable {
     //Vector oder Liste von GateComponents;
     private Vector children;
     /**
-     * Caches for getMinUsedQubit and getMaxUsedQubit. -1 means not yet computed.
+     * Caches for getMinUsedQubit and getMaxUsedQubit. -1 means not yet computed; every change of
+     * the children sets them back to -1.
      */
     int minusedqubits=-1;
     int maxusedqubits=-1;
@@ -37,6 +38,7 @@ public class GateContainer extends GateComponent implements Cloneable {
 
     public void addGateComponent(GateComponent GC){
     	children.addElement(GC);
+    	minusedqubits=-1; maxusedqubits=-1;
     }
 
     /**
@@ -65,9 +67,9 @@ public class GateContainer extends GateComponent implements Cloneable {
             GateContainerView.selected=this;
             setSelected();
         }
-        else {
+        else if (!collapsed) {
             // Children lie left to right, each shifting xposition by its own width, matching
-            // drawnext.
+            // drawnext. A collapsed container hides its children, so they take no click.
             Enumeration e = children.elements();
             while (e.hasMoreElements()){
                 GateComponent GC=(GateComponent) e.nextElement();
@@ -279,6 +281,7 @@ public class GateContainer extends GateComponent implements Cloneable {
      *Entfernt ein bestimmtes Gate aus diesem Container und allen Unter-Containern.
      */
     public void removeGate(Gate gt){
+	    minusedqubits=-1; maxusedqubits=-1;
 	    Enumeration e =children.elements();
 	    while (e.hasMoreElements()){
 	        GateComponent GC=(GateComponent) e.nextElement();
@@ -292,10 +295,12 @@ public class GateContainer extends GateComponent implements Cloneable {
      */
     public void removeGateComponent(GateComponent GC){
         children.removeElement(GC);
+        minusedqubits=-1; maxusedqubits=-1;
     }
     
     public void replaceGateComponent(GateComponent old,GateComponent newi){
     	System.out.println("Remove in:"+name);
+    	minusedqubits=-1; maxusedqubits=-1;
 	   	Enumeration e =children.elements();
 	   	while (e.hasMoreElements()){
 	    	GateComponent GC=(GateComponent) e.nextElement();
@@ -310,6 +315,7 @@ public class GateContainer extends GateComponent implements Cloneable {
 	}
 
 public void settoQubits(int qubits[]){
+        minusedqubits=-1; maxusedqubits=-1;
         Enumeration e =children.elements();
         while (e.hasMoreElements()){
             ((GateComponent) e.nextElement()).settoQubits(qubits);

@@ -167,4 +167,19 @@ public class GatesTest {
         outer.getGateList(gates);
         assertEquals(3, gates.size());
     }
+
+    @Test
+    public void containerUsedQubitsFollowItsChildren() {
+        GateContainer c = new GateContainer("C", 1);
+        Hadamard h = new Hadamard(3, 2);
+        c.addGateComponent(h);
+        assertEquals(2, c.getMaxUsedQubit());
+        c.addGateComponent(new SigmaX(3, 3));
+        assertEquals(3, c.getMaxUsedQubit());
+        assertEquals(2, c.getMinUsedQubit());
+        c.removeGate(h);
+        assertEquals(3, c.getMinUsedQubit());
+        c.settoQubits(new int[] {0, 3, 1, 2});
+        assertEquals(2, c.getMaxUsedQubit());
+    }
 }
