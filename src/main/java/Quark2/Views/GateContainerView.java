@@ -81,12 +81,13 @@ public class GateContainerView  extends Canvas implements MouseListener, MyObser
         int yselected = e.getY();
         // Below the band, gates are 30-pixel columns starting at xoffset: x=100 selects shown gate
         // (100-30)/30=2. Left of xoffset, integer division truncates toward zero, so x=10 also
-        // gives column 0.
+        // gives column 0. A click beside the shown columns keeps the selection as it is.
         if (yselected>(depth*containerheight)) {
             xselected=xselected/30;
-            try{selected.setUnSelected();} catch (Exception ee){};                
             Vector shownGates = new Vector();
             GC.getShownGateList(shownGates);
+            if (xselected<0 || xselected>=shownGates.size()) return;
+            try{selected.setUnSelected();} catch (Exception ee){};                
             GateComponent ns = (GateComponent)shownGates.get(xselected);
             // Clicking the already selected gate toggles its collapsed flag.
             if (ns==selected) selected.collapsed=!(selected.collapsed);
@@ -147,7 +148,8 @@ public class GateContainerView  extends Canvas implements MouseListener, MyObser
         
         // With no next step the run is finished. A red bar after the last gate spans all wires,
         // starting half a spacing above the first and running numberOfQubits*yqbitdif pixels down.
-        if (Simulation.next==null){
+        // Without qubits there is no wire and no bar.
+        if (Simulation.next==null && Simulation.QZ.numberOfQubits>0){
         	g.setColor(Constants.RED); //finished
         	g.drawLine(GC.getXSize()+xdif,ypositions[1]-yqbitdif/2,GC.getXSize()+xdif,(ypositions.length-1)*yqbitdif+ypositions[1]-yqbitdif/2);
         	g.setColor(Constants.BLACK);

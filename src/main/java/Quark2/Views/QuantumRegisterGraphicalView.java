@@ -55,8 +55,10 @@ public abstract class QuantumRegisterGraphicalView  extends Canvas implements My
        Dimension dim = getSize();
        // Clears and paints at once instead of queuing a repaint. getGraphics returns null while
        // the component is not displayable.
-       getGraphics().clearRect(0,0,dim.width,dim.height);
-       paint(getGraphics());
+       Graphics g=getGraphics();
+       g.clearRect(0,0,dim.width,dim.height);
+       paint(g);
+       g.dispose();
     }
         
     public void setLocation(int x, int y){ mein.setLocation(x,y);}

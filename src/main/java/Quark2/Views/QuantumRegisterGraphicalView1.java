@@ -66,8 +66,8 @@ public class QuantumRegisterGraphicalView1  extends QuantumRegisterGraphicalView
             for (int i=0;i<n;i++){
                 String s = new String();
                 s=s+Integer.toBinaryString(i);
-                while (s.length()!=Simulation.QZ.numberOfQubits) s="0"+s;
-                g.drawString(s,x+(i)*breite/(n-1),ynull-1+(i)%2*7);
+                while (s.length()<Simulation.QZ.numberOfQubits) s="0"+s;
+                g.drawString(s,x+(i)*breite/Math.max(n-1,1),ynull-1+(i)%2*7);
             }
         }
     

@@ -70,7 +70,7 @@ public class QuantumRegisterTextView extends Component implements MyObserver, Vi
                         String s = new String();
                         // Pads to one digit per qubit: with 3 qubits, i=2 gives 010.
                         s=s+Integer.toBinaryString(i);
-                        while (s.length()!=Simulation.QZ.numberOfQubits) s="0"+s;
+                        while (s.length()<Simulation.QZ.numberOfQubits) s="0"+s;
                         outputstring.append("\t<State>"+s+"</State>\n ");
                         // Squares of the scaled real and imaginary parts: re 0.5 with commonfactor
                         // 1 gives Alpha2 0.25.

@@ -74,6 +74,9 @@ public class GateCareTest {
         // Depth 2: wires start below 40 pixels; columns are 30 wide from x=30.
         click(30 + 30 + 10, 70);
         assertSame(x, view.getSelectedGate());
+        // Beside the last column nothing is hit, and the selection stays.
+        click(30 + 3 * 30 + 10, 70);
+        assertSame(x, view.getSelectedGate());
         press("Remove selected Gate");
         Vector gates = new Vector();
         Simulation.GC.getGateList(gates);

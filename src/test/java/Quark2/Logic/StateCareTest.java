@@ -9,12 +9,14 @@ import Quark2.Gates.QuantumRegister;
 import Quark2.Simulation;
 
 import java.awt.CheckboxMenuItem;
+import java.awt.Color;
 import java.awt.Frame;
 import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.Window;
 import java.awt.event.ItemEvent;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -69,6 +71,18 @@ public class StateCareTest {
         assertFalse(items[2].getState());
         toggle(items[2], true);
         assertTrue(view2.isVisible());
+    }
+
+    @Test(timeout = 30000)
+    public void theViewsShowARegisterWithoutQubits() throws Exception {
+        stateCare = new StateCare(simulation, menubar, null);
+        Simulation.QZ = new QuantumRegister(0);
+        Simulation.QZ.doGroundState();
+        simulation.notifyObservers();
+        BufferedImage image = new BufferedImage(110, 110, BufferedImage.TYPE_INT_RGB);
+        stateCare.QRGraphicalView1.draw(image.getGraphics(), 5, 5, 100, 100);
+        // Its one state is real 1: a blue bar from the zero line up to the +1 line.
+        assertEquals(Color.BLUE.getRGB(), image.getRGB(5, 30));
     }
 
     @Test
