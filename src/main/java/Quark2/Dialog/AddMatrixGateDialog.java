@@ -23,6 +23,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
+import javax.swing.JOptionPane;
+
 public class AddMatrixGateDialog extends Dialog implements ActionListener
 {
     Simulation SZ;
@@ -224,13 +226,13 @@ public class AddMatrixGateDialog extends Dialog implements ActionListener
 
 
                 // The gate is added only if every field parsed. Any exception skips both the add
-                // and the refresh.
+                // and the refresh, and is shown.
                 Simulation.GC.addGateComponent(mat);
 
                 SZ.notifyObservers();
             }
 
         }
-        catch (Exception e1){}
+        catch (Exception e1){JOptionPane.showMessageDialog(this, e1.toString(), e.getActionCommand(), JOptionPane.ERROR_MESSAGE);}
     }
 } // class

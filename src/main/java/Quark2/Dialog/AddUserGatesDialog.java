@@ -22,6 +22,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
+import javax.swing.JOptionPane;
+
 /**
  * Collects a 2x2 entry set a, b, c, d, a common factor, a target qubit, 0- and 1-controlled qubit
  * lists, a style and a name, and appends one SpecialGate per add press.
@@ -132,8 +134,8 @@ public class AddUserGatesDialog extends Dialog implements ActionListener {
 				System.out.println("b:" + b);
 				System.out.println("c:" + c);
 				System.out.println("d:" + d);
-				// A non-numeric factor, or any parse failure above, throws into the empty catch,
-				// so no gate is added and nothing is shown.
+				// A non-numeric factor, or any parse failure above, throws into the catch, so no
+				// gate is added and the error is shown.
 				double allgfaktor = Double.valueOf(TF5.getText())
 						.doubleValue();
 				// Selected index plus one gives the 1-based qubit number shown in the list.
@@ -142,7 +144,7 @@ public class AddUserGatesDialog extends Dialog implements ActionListener {
 						allgfaktor, new GateStyle(style.getSelectedIndex(), TF8.getText())));
 				SZ.notifyObservers();
 			}
-		} catch (Exception der) {}
+		} catch (Exception der) {JOptionPane.showMessageDialog(this, der.toString(), e.getActionCommand(), JOptionPane.ERROR_MESSAGE);}
 
 	}
 

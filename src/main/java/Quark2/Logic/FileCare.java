@@ -22,6 +22,8 @@ import java.io.FileWriter;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 public class FileCare implements java.awt.event.ActionListener {
 
 	/** 
@@ -91,10 +93,11 @@ public class FileCare implements java.awt.event.ActionListener {
 			        FileDialog fileD = new FileDialog(f);
 			        fileD.setMode(FileDialog.LOAD);
 			        fileD.show();
-			        // On cancel the file name is null, so new File throws and the catch ends the
-			        // action with nothing loaded.
+			        f.dispose();
+			        // On cancel the file name is null and nothing is loaded.
 			        String filename = fileD.getFile(); // es wird der filename vom zu öffnenden File zurückgegeben
 			        String filepath = fileD.getDirectory(); // hier wird der Pfad vom zu öffnenden File zurückgegeben
+			        if (filename==null) return;
 			        ParseXML parser = new ParseXML();
 			        parser.parse(new File(filepath,filename),simulation);
 			        simulation.initnext();
@@ -106,18 +109,22 @@ public class FileCare implements java.awt.event.ActionListener {
                 fd.show();
                 String s1 = fd.getFile();/* es wird der filename vom zu speichernden File zurückgegeben*/
                 String s2 = fd.getDirectory(); /* hier wird der Pfad vom zu speichernden File zurückgegeben*/
-                // On cancel the same exception skips writing, so no file is touched.
+                // On cancel no file is touched.
+                if (s1==null) return;
                 writetoFile(simulation.GC,new File(s2,s1));
 			}
 			if (e.getActionCommand() == "Save as LateX") {
 				FileDialog fd = new FileDialog(Quark.mainframe);
 				fd.setMode(FileDialog.SAVE);
 				fd.show();
-				// On cancel the file name is null and the catch skips writing.
+				// On cancel the file name is null and nothing is written.
+				if (fd.getFile()==null) return;
 				writetoLaTeXFile(new File(fd.getDirectory(),fd.getFile()));
 			}
 
 		} catch(Exception e1) {
+			// A file that can't be written or read is reported, and the circuit stays as it was.
+			JOptionPane.showMessageDialog(Quark.mainframe, e1.toString(), e.getActionCommand(), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	

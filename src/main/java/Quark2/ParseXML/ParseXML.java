@@ -64,20 +64,24 @@ public class ParseXML {
                 // Objekt steht für das Wurzelelement der Hierarchie
                 Element root = doc.getDocumentElement();
 		numberOfQubits=Integer.parseInt(root.getAttributes().getNamedItem("numberofqubits").getNodeValue());
-		Simulation.GC=neuerSchaltkreis;
 		int n=Integer.parseInt(root.getAttributes().getNamedItem("numberofqubits").getNodeValue()); 
-		Simulation.QZ=new QuantumRegister(n);
-		parseChildNodes(root,neuerSchaltkreis,1,Simulation.QZ); 
-		Simulation.QZ.doPreparedState();
+		QuantumRegister QR=new QuantumRegister(n);
+		parseChildNodes(root,neuerSchaltkreis,1,QR); 
+		QR.doPreparedState();
+		// Circuit and register are replaced only once the whole file has been read.
+		Simulation.GC=neuerSchaltkreis;
+		Simulation.QZ=QR;
      } // Ende von try
      catch (SAXException se){
         // Fehler bei der XML-Verarbeitung
         se.printStackTrace();
+        throw se;
      }
      catch (IOException ioe){
         // Fehler bei der XML-Datei
         ioe.printStackTrace();
-     } catch (Exception e) {System.out.println(e);}
+        throw ioe;
+     } catch (Exception e) {System.out.println(e); throw e;}
 	}
 
 	

@@ -4,6 +4,7 @@ import static Quark2.TestSupport.answer;
 import static Quark2.TestSupport.assertState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import Quark2.Dialog.NewCircuitDialog;
@@ -36,12 +37,16 @@ import java.awt.Button;
 import java.awt.Choice;
 import java.awt.Component;
 import java.awt.EventQueue;
+import java.awt.FileDialog;
 import java.awt.MenuBar;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Vector;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -87,6 +92,32 @@ public class FileCareTest {
         Simulation.GC.getGateList(gates);
         assertEquals(1, gates.size());
         assertTrue(gates.get(0) instanceof Id);
+        assertEquals("Id", gates.get(0).toString());
+    }
+
+    @Test
+    public void loadOfABrokenFileShowsTheErrorAndKeepsTheCircuit() throws Exception {
+        File f = folder.newFile("broken.xml");
+        Files.writeString(f.toPath(), "<Circuit numberofqubits=\"2\">\n<Hadamard targetqubit=\"x\"/>\n</Circuit>");
+        GateContainer circuit = Simulation.GC;
+        QuantumRegister register = Simulation.QZ;
+        Thread chooser = answer(FileDialog.class, d -> {
+            ((FileDialog) d).setDirectory(folder.getRoot().getPath());
+            ((FileDialog) d).setFile("broken.xml");
+            d.setVisible(false);
+        });
+        String[] shown = new String[1];
+        Thread error = answer(JDialog.class, d -> {
+            shown[0] = d.getTitle() + ": " + ((JOptionPane) ((JDialog) d).getContentPane().getComponent(0)).getMessage();
+            d.setVisible(false);
+        });
+        ActionEvent item = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Load..");
+        EventQueue.invokeAndWait(() -> fileCare.actionPerformed(item));
+        chooser.join();
+        error.join();
+        assertEquals("Load..: java.lang.NumberFormatException: For input string: \"x\"", shown[0]);
+        assertSame(circuit, Simulation.GC);
+        assertSame(register, Simulation.QZ);
     }
 
     @Test
@@ -183,11 +214,13 @@ public class FileCareTest {
         gc.addGateComponent(new CNot(3, 2, 1));
         gc.addGateComponent(new Measure(3, 1));
         GateContainer c = new GateContainer("C", 1);
+        c.addGateComponent(new IGate(3, 2));
         c.addGateComponent(new SigmaX(3, 3));
         gc.addGateComponent(c);
         File f = folder.newFile("circuit.tex");
         FileCare.writetoLaTeXFile(f);
-        assertEquals(List.of("\\OneQubitGate(1, 3){$H$}", "\\CNOT(1, 2, 3)", "\\OneQubitGate(3, 3){$\\sigma_x$}"),
+        assertEquals(List.of("\\OneQubitGate(1, 3){$H$}", "\\CNOT(1, 2, 3)", "\\OneQubitGate(2, 3){$i$}",
+                "\\OneQubitGate(3, 3){$\\sigma_x$}"),
                 Files.readAllLines(f.toPath()));
     }
 
