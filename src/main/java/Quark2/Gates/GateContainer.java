@@ -53,8 +53,8 @@ public class GateContainer extends GateComponent implements Cloneable {
         }
     }
     public void clickGateComponentAt(int x, int y){
-    	// Top-level clicks start at x offset 30.
-    	clickGateComponentAt(x,y,30);
+    	// Top-level clicks start at the view's xoffset.
+    	clickGateComponentAt(x,y,GateContainerView.xoffset);
     }
 
     public void clickGateComponentAt(int x, int y, int xposition){

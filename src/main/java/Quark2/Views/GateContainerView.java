@@ -83,7 +83,7 @@ public class GateContainerView  extends Canvas implements MouseListener, MyObser
         // (100-30)/30=2. Left of xoffset, integer division truncates toward zero, so x=10 also
         // gives column 0. A click beside the shown columns keeps the selection as it is.
         if (yselected>(depth*containerheight)) {
-            xselected=xselected/30;
+            xselected=xselected/xdif;
             Vector shownGates = new Vector();
             GC.getShownGateList(shownGates);
             if (xselected<0 || xselected>=shownGates.size()) return;

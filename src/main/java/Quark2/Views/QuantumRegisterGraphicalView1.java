@@ -38,7 +38,7 @@ public class QuantumRegisterGraphicalView1  extends QuantumRegisterGraphicalView
             // px.
             int faktor = (int)((ynull-yeins)*Simulation.QZ.commonfactor);
             g.drawLine(x,ynull,x+breite,ynull);
-            g.setColor(new Color(1.0f,0.0f,0.0f));
+            g.setColor(red);
             g.drawLine(x,yeins,x+breite,yeins);
             g.drawLine(x,ymineins,x+breite,ymineins);
             g.setColor(new Color(0.0f,0.0f,1.0f));

@@ -43,10 +43,10 @@ public class QuantumRegisterGraphicalView2  extends QuantumRegisterGraphicalView
             
             int faktor = (int)((ynull-yeins)*Simulation.QZ.commonfactor);
             g.drawLine(x,ynull,x+breite,ynull);
-            g.setColor(new Color(1.0f,0.0f,0.0f));
+            g.setColor(red);
             g.drawLine(x,yeins,x+breite,yeins);
             g.drawLine(x,ymineins,x+breite,ymineins);
-            g.setColor(new Color(0.0f,0.0f,0.0f));
+            g.setColor(black);
             Font f = new Font("Helvetica",Font.BOLD,7);
             g.setFont(f);
             
@@ -63,7 +63,7 @@ public class QuantumRegisterGraphicalView2  extends QuantumRegisterGraphicalView
 	        						// of the quadrant branches below sets the colour.
 	        						if (Simulation.QZ.amplitude[i].re==0) {
 											if (Simulation.QZ.amplitude[i].im>0)
-											g.setColor(new Color(1.0f,0.0f,0.0f));
+											g.setColor(red);
 	        								else g.setColor(new Color(0.0f,1.0f,0.0f));	
 									} //rein imaginaer: rot oder gruen
 									if (Simulation.QZ.amplitude[i].im==0) {

@@ -2,6 +2,7 @@ package Quark2.Gates.Implementation;
 
 import Quark2.Gates.Gate;
 import Quark2.Gates.QuantumRegister;
+import Quark2.Views.GateContainerView;
 
 import com.imsl.math.Complex;
 
@@ -168,9 +169,9 @@ public class MatrixGate extends Gate{
 		for (int i = 0; i<ut.length-1; i++){
 			if (ut[i]&&ut[i+1])
 			{
-			g.fillRect(xposition-9,yqbits[i],18,30);
+			g.fillRect(xposition-9,yqbits[i],18,GateContainerView.yqbitdif);
 			g.setColor(new Color(0.8f, 0.8f, 1));
-			g.fillRect(xposition-8,yqbits[i],16,30);
+			g.fillRect(xposition-8,yqbits[i],16,GateContainerView.yqbitdif);
 			g.setColor(new Color(0,0,0));
 			}
 			System.out.println("Max"+getMaxUsedQubit());
