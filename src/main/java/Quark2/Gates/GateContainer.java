@@ -129,7 +129,7 @@ public class GateContainer extends GateComponent implements Cloneable {
             for (int i=1;i<yqbits.length;i++)g.drawLine(xposition,yqbits[i],xposition+GateContainerView.xdif,yqbits[i]);
             // The box spans from the lowest to the highest used qubit.
             g.fillRect(xposition+5,yqbits[getMinUsedQubit()]-9, 18,(getMaxUsedQubit()-getMinUsedQubit()+1)*GateContainerView.xdif - 12);                		
-            g.setColor(new Color((float) 0.7,(float)0.7,1));
+            g.setColor(new Color(0.7f,0.7f,1));
             g.fillRect(xposition+6,yqbits[getMinUsedQubit()]-8,16,(getMaxUsedQubit()-getMinUsedQubit()+1)*GateContainerView.xdif -2 - 12);
             g.setColor(Constants.BLACK);
             // Sized to yqbits so every qubit index set by the children fits.

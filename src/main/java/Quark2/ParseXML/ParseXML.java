@@ -179,9 +179,9 @@ public class ParseXML {
 				Node controlledbyone=nodelist.item(i).getAttributes().getNamedItem("controlledbyone");
 				if (controlledbyone==null) {System.out.println("Control=null1"); C1= new int[0];} 
 				else {C1=parseQubitString(controlledbyone.getNodeValue());}
-				fac=(double)1;
+				fac=1;
 				Node factor=nodelist.item(i).getAttributes().getNamedItem("factor");
-				if (factor!=null) fac=(double)Double.parseDouble(factor.getNodeValue());
+				if (factor!=null) fac=Double.parseDouble(factor.getNodeValue());
 				Node targetqubits=nodelist.item(i).getAttributes().getNamedItem("targetqubits");
 				int[] tq=parseQubitString(targetqubits.getNodeValue());
 				int dimension=tq.length;
@@ -221,7 +221,7 @@ public class ParseXML {
 			    }
 			 if (nodelist.item(i).getNodeName().equalsIgnoreCase("SpecialGate")){
 				int[] C0=null; int[] C1=null;
-				double fac=(double)1;
+				double fac=1;
 				Node controlledbyzero=nodelist.item(i).getAttributes().getNamedItem("controlledbyzero");
 			    if (controlledbyzero==null) {System.out.println("Control=null"); C0= new int[0];} 
 				else {C0=parseQubitString(controlledbyzero.getNodeValue());}
@@ -229,7 +229,7 @@ public class ParseXML {
 			    if (controlledbyone==null) {System.out.println("Control=null"); C1= new int[0];} 
 				else {C1=parseQubitString(controlledbyone.getNodeValue());}
 			    Node factor=nodelist.item(i).getAttributes().getNamedItem("factor");
-				if (factor!=null) fac=(double)Double.parseDouble(factor.getNodeValue());
+				if (factor!=null) fac=Double.parseDouble(factor.getNodeValue());
 				System.out.println("Allg. Faktor:"+fac);
 				int targetqubit=Integer.parseInt(nodelist.item(i).getAttributes().getNamedItem("targetqubit").getNodeValue());
 				int style=Integer.parseInt(nodelist.item(i).getAttributes().getNamedItem("style").getNodeValue());

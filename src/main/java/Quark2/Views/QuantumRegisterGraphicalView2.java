@@ -55,7 +55,7 @@ public class QuantumRegisterGraphicalView2  extends QuantumRegisterGraphicalView
             // within the 0..1 range the float Color constructor requires.
             float pih = (float)Math.PI/2;
 		  for (int i=0;i<n;i++){
-            	double betr = (double)Simulation.QZ.amplitude[i].betrag();
+            	double betr = Simulation.QZ.amplitude[i].betrag();
             	if (betr!=0) { 
 	            	double re = Simulation.QZ.amplitude[i].re;
 	            	double im = Simulation.QZ.amplitude[i].im;

@@ -70,7 +70,7 @@ public class Function extends Gate{
 		for (int i=0;i<QRegister.amplitude.length;i++) {    //durch alle Basisvc
 			for (int j=0;j<QRegister.numberOfQubits;j++) {
 				int l;
-				l=(int)(i>>(QRegister.numberOfQubits-j-1));
+				l=i>>(QRegister.numberOfQubits-j-1);
 				bits[j]=l%2;                                  //Abfrage fuer jeden Qubitpunkt der Bits Eintrag merken
 			}
 
@@ -89,7 +89,7 @@ public class Function extends Gate{
 			neuydezimal=ydezimal+werte[xdezimal];        ///Werte ueberschreiben
 			for (int j=0;j<ybits.length;j++) {         //Aufspalten in einzelnen Bits
 				int l;
-				l=(int)(neuydezimal>>(ybits.length-j-1));
+				l=neuydezimal>>(ybits.length-j-1);
 				ybn[j]=l%2;
 			}
 

@@ -61,9 +61,9 @@ public class SigmaY extends Gate {
 
   public void draw(java.awt.Graphics g, int xposition, int[] yqbitsinvolved) {
     g.fillRect(xposition - 9, yqbitsinvolved[targetqubit] - 9, 18, 18);
-    g.setColor(new Color((float) 0.8, (float) 0.8, (float) 1));
+    g.setColor(new Color(0.8f, 0.8f, 1));
     g.fillRect(xposition - 8, yqbitsinvolved[targetqubit] - 8, 16, 16);
-    g.setColor(new Color((float) 0, (float) 0, (float) 0));
+    g.setColor(new Color(0, 0, 0));
     g.drawString("o", xposition - 7, yqbitsinvolved[targetqubit] + 2);
     g.drawLine(xposition - 2, yqbitsinvolved[targetqubit] - 5, xposition + 1,
         yqbitsinvolved[targetqubit] - 5);

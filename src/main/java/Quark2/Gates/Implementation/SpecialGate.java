@@ -143,7 +143,7 @@ public class SpecialGate extends Gate {
     //draw control qubits
     for (int i = 0; i < controlledbyone.length; i++) {
       // One-controls are drawn as filled black dots, each joined to the target by a line.
-      g.setColor(new Color((float) 0, (float) 0, (float) 0));
+      g.setColor(new Color(0, 0, 0));
       g.fillArc(
           xposition - 3,
           yqbitsinvolved[controlledbyone[i]] - 3,
@@ -151,7 +151,7 @@ public class SpecialGate extends Gate {
           6,
           0,
           360);
-      g.setColor(new Color((float) 0, (float) 0, (float) 0));
+      g.setColor(new Color(0, 0, 0));
       g.drawArc(
           xposition - 3,
           yqbitsinvolved[controlledbyone[i]] - 3,
@@ -177,7 +177,7 @@ public class SpecialGate extends Gate {
     }
     //draw control qubits
     for (int i = 0; i < controlledbyzero.length; i++) {
-      g.setColor(new Color((float) 0.8, (float) 0.8, (float) 1));
+      g.setColor(new Color(0.8f, 0.8f, 1));
       g.fillArc(
           xposition - 3,
           yqbitsinvolved[controlledbyzero[i]] - 3,
@@ -185,7 +185,7 @@ public class SpecialGate extends Gate {
           6,
           0,
           360);
-      g.setColor(new Color((float) 0, (float) 0, (float) 0));
+      g.setColor(new Color(0, 0, 0));
       g.drawArc(
           xposition - 3,
           yqbitsinvolved[controlledbyzero[i]] - 3,
@@ -198,9 +198,9 @@ public class SpecialGate extends Gate {
     if (style.mode == 1) {
       // The box border uses the current color, which is black once any control has been drawn.
       g.fillRect(xposition - 9, yqbitsinvolved[targetqubit] - 9, 18, 18);
-      g.setColor(new Color((float) 0.8, (float) 0.8, (float) 1));
+      g.setColor(new Color(0.8f, 0.8f, 1));
       g.fillRect(xposition - 8, yqbitsinvolved[targetqubit] - 8, 16, 16);
-      g.setColor(new Color((float) 0, (float) 0, (float) 0));
+      g.setColor(new Color(0, 0, 0));
       g.drawString(
           style.name,
           xposition - 5,
