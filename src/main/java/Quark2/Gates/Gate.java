@@ -45,8 +45,7 @@ public abstract class Gate extends GateComponent implements Cloneable{
      * Shallow copy: arrays and objects referenced by fields are shared with the original.
      */
     public Object clone() throws CloneNotSupportedException{
-    	Object neu = super.clone();
-		return neu;
+    	return super.clone();
     }
 
     /**

@@ -35,8 +35,7 @@ public abstract void applyTo(QuantumRegister QR);
      * Shallow copy. GateContainer overrides this to copy its child list.
      */
     public Object clone() throws CloneNotSupportedException{
-    	Object neu = super.clone();
-		return neu;
+    	return super.clone();
     }
     
     /**Gibt die Tiefe von einem Unterknoten zur??ck. Gates haben immer Tiefe 0,

@@ -45,8 +45,7 @@ public class Id extends Gate {
 
 	@Override
 	public String toString() {
-		StringBuffer bf=new StringBuffer("Id");
-		return bf.toString();
+		return "Id";
 	}
 
 

@@ -221,24 +221,21 @@ public class MatrixGate extends Gate{
 	}
 
 	public String toXMLString(){
-		String c0 = new String();
-		c0 = "controlledbyzero=\"";
+		String c0 = "controlledbyzero=\"";
 		for(int i = 0; i<zc0.length; i++){
 			c0 = c0+zc0[i]+" ";
 		}
-		String c1 = new String();
-		c1 = "controlledbyone=\"";
+		String c1 = "controlledbyone=\"";
 		for(int i = 0; i<zc1.length; i++){
 			c1 = c1+zc1[i]+" ";
 		}
-		String tq = new String();
-		tq = "targetqubits=\"";
+		String tq = "targetqubits=\"";
 		for(int i = 0; i<targetqubits.length; i++){
 			tq = tq+targetqubits[i]+" ";
 		}
 
 		// Each list ends with a space before its closing quote, e.g. targetqubits="1 2 ".
-		String s = new String("<MatrixGate "+tq+"\"  "+c0+"\" "+c1+"\" >\n");
+		String s = "<MatrixGate "+tq+"\"  "+c0+"\" "+c1+"\" >\n";
 		for(int i=0; i<(Math.pow(2, qubits)); i++)
 		{
 			s = s+"<Row> ";

@@ -214,7 +214,7 @@ public class SpecialGate extends Gate {
    */
   public void getUsedQubits(boolean[] usedqubits) {
     for (int i = 0; i < controlledbyone.length; i++) {
-      System.out.println(new StringBuffer("K1").append(controlledbyone[i]).toString());
+      System.out.println("K1" + controlledbyone[i]);
       usedqubits[controlledbyone[i]] = true;
     }
     for (int i = 0; i < controlledbyzero.length; i++) {
@@ -229,47 +229,45 @@ public class SpecialGate extends Gate {
    * zero-controls {1,3} give "[1, 3]".
    */
   public String toLaTeXString() {
-    String s = new String();
+    String s = "";
     if ((style.mode == 1)) {
-      s = new String("\\multZeroOneCGate[");
+      s = "\\multZeroOneCGate[";
       for (int i = 0; i < controlledbyzero.length; i++) {
         if (i == (controlledbyzero.length - 1)) {
-          s = new StringBuffer(s).append(controlledbyzero[i]).toString();
+          s = s + controlledbyzero[i];
         } else {
-          s = new StringBuffer(s).append(controlledbyzero[i]).append(", ").toString();
+          s = s + controlledbyzero[i] + ", ";
         }
       }
-      s = new StringBuffer(s).append("][").toString();
+      s = s + "][";
       for (int i = 0; i < controlledbyone.length; i++) {
         if (i == (controlledbyone.length - 1)) {
-          s = new StringBuffer(s).append(controlledbyone[i]).toString();
+          s = s + controlledbyone[i];
         } else {
-          s = new StringBuffer(s).append(controlledbyone[i]).append(", ").toString();
+          s = s + controlledbyone[i] + ", ";
         }
       }
-      s = new StringBuffer(s).append("](").
-          append(targetqubit).append(", ").append(numberOfQubits).append("){$").append(style.name).append("$}").toString();
+      s = s + "](" + targetqubit + ", " + numberOfQubits + "){$" + style.name + "$}";
     }
 
     if ((style.mode == 0)) {
-      s = new String("\\multZeroOneCNOT[");
+      s = "\\multZeroOneCNOT[";
       for (int i = 0; i < controlledbyzero.length; i++) {
         if (i == (controlledbyzero.length - 1)) {
-          s = new StringBuffer(s).append(controlledbyzero[i]).toString();
+          s = s + controlledbyzero[i];
         } else {
-          s = new StringBuffer(s).append(controlledbyzero[i]).append(", ").toString();
+          s = s + controlledbyzero[i] + ", ";
         }
       }
-      s = new StringBuffer(s).append("][").toString();
+      s = s + "][";
       for (int i = 0; i < controlledbyone.length; i++) {
         if (i == (controlledbyone.length - 1)) {
-          s = new StringBuffer(s).append(controlledbyone[i]).toString();
+          s = s + controlledbyone[i];
         } else {
-          s = new StringBuffer(s).append(controlledbyone[i]).append(", ").toString();
+          s = s + controlledbyone[i] + ", ";
         }
       }
-      s = new StringBuffer(s).append("](").
-          append(targetqubit).append(", ").append(numberOfQubits).append(")").toString();
+      s = s + "](" + targetqubit + ", " + numberOfQubits + ")";
 
     }
 
@@ -288,19 +286,19 @@ public class SpecialGate extends Gate {
   public String toXMLString() {
     String c0 = "controlledbyzero=\"";
     for (int i = 0; i < controlledbyzero.length; i++) {
-      c0 = new StringBuffer(c0).append(controlledbyzero[i]).append(" ").toString();
+      c0 = c0 + controlledbyzero[i] + " ";
     }
     String c1 = "controlledbyone=\"";
     for (int i = 0; i < controlledbyone.length; i++) {
-      c1 = new StringBuffer(c1).append(controlledbyone[i]).append(" ").toString();
+      c1 = c1 + controlledbyone[i] + " ";
     }
 
-    String s = new StringBuffer("<SpecialGate targetqubit=\"").append(targetqubit)
-        .append("\" ").append(c0).append("\" ").append(c1).append("\"").append(" factor=\"").append(this.allgFaktor).append("\"").append(" name=\"").append(this.style.name).append("\" style=\"").append(this.style.mode).append("\"").append(
-        ">").append("\n").toString();
-    s = new StringBuffer(s).append("<Row>").append(a).append(" ").append(b).append("</Row>\n").toString();
-    s = new StringBuffer(s).append("<Row>").append(c).append(" ").append(d).append("</Row>\n").toString();
-    s = new StringBuffer(s).append("</SpecialGate>\n").toString();
+    String s = "<SpecialGate targetqubit=\"" + targetqubit + "\" " + c0 + "\" " + c1 + "\""
+        + " factor=\"" + this.allgFaktor + "\"" + " name=\"" + this.style.name + "\" style=\""
+        + this.style.mode + "\"" + ">" + "\n";
+    s = s + "<Row>" + a + " " + b + "</Row>\n";
+    s = s + "<Row>" + c + " " + d + "</Row>\n";
+    s = s + "</SpecialGate>\n";
     System.out.println(s);
     return s;
   }
