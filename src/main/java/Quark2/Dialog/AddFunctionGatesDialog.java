@@ -81,7 +81,6 @@ public class AddFunctionGatesDialog extends Dialog implements ActionListener
     {
         try
         {
-            e.getActionCommand();
             if (e.getActionCommand()=="Ready")
             {
                 this.setVisible(false);

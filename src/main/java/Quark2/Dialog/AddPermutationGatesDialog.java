@@ -76,7 +76,6 @@ public class AddPermutationGatesDialog extends Dialog implements ActionListener
     {
         try
         {
-            e.getActionCommand();
             if (e.getActionCommand()=="Ready")
             {
                 this.setVisible(false);

@@ -120,7 +120,6 @@ public class AddStandardGatesDialog extends Dialog implements ActionListener
     {
         try
         {
-            e.getActionCommand();
             if (e.getActionCommand()=="Ready")
             {
                 this.setVisible(false);

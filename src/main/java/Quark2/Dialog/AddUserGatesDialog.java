@@ -126,7 +126,6 @@ public class AddUserGatesDialog extends Dialog implements ActionListener {
 				Complex c = RootsofUnity.parseRootOfUnity(TF3.getText());
 				Complex d = RootsofUnity.parseRootOfUnity(TF4.getText());
 
-				TF6.getText();
 				int[] ar0 = ParseXML.parseQubitString(TF6.getText());
 				int[] ar1 = ParseXML.parseQubitString(TF7.getText());
 				System.out.println("Matrix:");

@@ -112,7 +112,6 @@ public class GateContainer extends GateComponent implements Cloneable {
     }
 
     public void draw(Graphics g, int xposition, int[] yqbits, int containerdepth){
-    	depth();
         if (collapsed){
             if ( !selected) g.setColor(Constants.LIGHTGREY);
             else g.setColor(Constants.BLUE);

@@ -9,7 +9,6 @@ import Quark2.Views.QuantumRegisterTextView;
 import java.awt.CheckboxMenuItem;
 import java.awt.Menu;
 import java.awt.MenuBar;
-import java.awt.MenuItem;
 import java.awt.event.ItemEvent;
 
 public class StateCare implements java.awt.event.ItemListener {
@@ -43,7 +42,6 @@ public class StateCare implements java.awt.event.ItemListener {
 		QRGraphicalView1 = new QuantumRegisterGraphicalView1(realImagViewItem);
 		QRGraphicalView2 = new QuantumRegisterGraphicalView2(lengthDirViewItem);
 		Menu statemenu = new Menu("States");
-	    MenuItem item =new MenuItem("Load..");
 	    statemenu.add(textViewItem);
 	    textViewItem.addItemListener(this);
 	    statemenu.add(realImagViewItem);

@@ -64,8 +64,7 @@ public class ParseXML {
                 // Objekt steht für das Wurzelelement der Hierarchie
                 Element root = doc.getDocumentElement();
 		numberOfQubits=Integer.parseInt(root.getAttributes().getNamedItem("numberofqubits").getNodeValue());
-		int n=Integer.parseInt(root.getAttributes().getNamedItem("numberofqubits").getNodeValue()); 
-		QuantumRegister QR=new QuantumRegister(n);
+		QuantumRegister QR=new QuantumRegister(numberOfQubits);
 		parseChildNodes(root,neuerSchaltkreis,1,QR); 
 		QR.doPreparedState();
 		// Circuit and register are replaced only once the whole file has been read.
@@ -161,7 +160,6 @@ public class ParseXML {
 				if (g.name.equals(name)) {
 					GateContainer ngc=(GateContainer)g.clone();
 					ngc.settoQubits(qbs);
-					ngc.name=ngc.name;
 		   			GC.addGateComponent(ngc); }
 		   			}		
 		   }

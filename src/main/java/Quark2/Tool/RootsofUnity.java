@@ -36,7 +36,6 @@ public class RootsofUnity {
             s =s+eingabe.charAt(pos);
             pos++;
         }
-        pos=pos+1;
         return Integer.parseInt(s);
     }
     
@@ -70,7 +69,7 @@ public class RootsofUnity {
         eingabe=eingabe+"#";
         // States: 0 reads the sign and coefficient numerator, 1 the denominator, 2 the n of E(n),
         // 3 the exponent, and 4 adds the finished term and resets.
-        int stelle=-1; int zustand=0; double factor =1; int base =0; int expo =1; int potenz=1; 
+        int stelle=-1; int zustand=0; double factor =1; int base =0; int expo =1; 
         while (true){
             if (eingabe.charAt(stelle+1)=='#') break;
             stelle++;

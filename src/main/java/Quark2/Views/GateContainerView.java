@@ -51,7 +51,6 @@ public class GateContainerView  extends Canvas implements MouseListener, MyObser
         
         int ypositions[] = new int[Simulation.QZ.numberOfQubits];
         GateContainer gc = getGateContainer();
-        getSize();
         int depth = gc.depth();
         
         for (int i=0;i<Simulation.QZ.numberOfQubits;i++){

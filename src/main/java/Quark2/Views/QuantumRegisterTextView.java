@@ -61,8 +61,6 @@ public class QuantumRegisterTextView extends Component implements MyObserver, Vi
             // In applet mode no file is written.
             outputstring=new StringBuffer("<QuantumOutputValue>\n"); 
             if (mein.isVisible()){
-                int signifikant =6;
-                int pow = (int)Math.pow(10,signifikant);
                 TA.setText(""); 
                 int n = (int)Math.pow(2,Simulation.QZ.numberOfQubits);
                 for  (int i = 0;i<n;i++){

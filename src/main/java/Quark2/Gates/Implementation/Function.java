@@ -106,7 +106,6 @@ public class Function extends Gate{
 			QRegister.amplitude[s].re=speicher[i].re;                    //Speicher speichert alle alten WK
 			QRegister.amplitude[s].im=speicher[i].im;
 		}
-		System.currentTimeMillis();
 	}
 
 

@@ -25,7 +25,7 @@ public class IGate extends Gate {
 	}
 
 	/**
-	 * Only the partner with target bit 1 changes, and swap1 is computed but left as it is.
+	 * Only the partner with target bit 1 changes.
 	 */
 	public void applyTo(QuantumRegister QZ) {
 		int z,s ,uebergsp, finblock, inblock;
@@ -40,8 +40,7 @@ public class IGate extends Gate {
 		for (int i=0; i< inblock; i++)
 			for (int j=0; j< z; j++) {
 				s=(i << uebergsp) + j;
-				int swap1, swap2;
-				swap1=s;
+				int swap2;
 				swap2=s+finblock;
 				//i * Wert
 				hilf=QZ.amplitude[swap2].re;

@@ -22,7 +22,6 @@ public class Measure extends Gate
     public void applyTo(QuantumRegister QZ)
     //Berechnet den neuen Zustands-Vektor
     {
-        int pow=(int) Math.pow(2, numberOfQubits-targetqubit);
         double p0=0;
         double p1=0;
         Random R = new Random();

@@ -75,7 +75,6 @@ public class Permutation extends Gate{
             QRegister.amplitude[k].re=speicher[i].re;
             QRegister.amplitude[k].im=speicher[i].im;
         }
-        long M = System.currentTimeMillis();
 
     }
 
