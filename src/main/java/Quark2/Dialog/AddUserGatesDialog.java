@@ -143,7 +143,7 @@ public class AddUserGatesDialog extends Dialog implements ActionListener {
 						allgfaktor, new GateStyle(style.getSelectedIndex(), TF8.getText())));
 				SZ.notifyObservers();
 			}
-		} catch (Exception der) {JOptionPane.showMessageDialog(this, der.toString(), e.getActionCommand(), JOptionPane.ERROR_MESSAGE);}
+		} catch (Exception e1) {JOptionPane.showMessageDialog(this, e1.toString(), e.getActionCommand(), JOptionPane.ERROR_MESSAGE);}
 
 	}
 
