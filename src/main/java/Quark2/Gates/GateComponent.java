@@ -38,7 +38,7 @@ public abstract void applyTo(QuantumRegister QR);
     	return super.clone();
     }
     
-    /**Gibt die Tiefe von einem Unterknoten zur??ck. Gates haben immer Tiefe 0,
+    /**Gibt die Tiefe von einem Unterknoten zurück. Gates haben immer Tiefe 0,
      *wohingegen Knoten eine Tiefe von mindestens 1 haben.
      *@return Tiefe des Knotens
      */
@@ -56,17 +56,17 @@ public abstract void applyTo(QuantumRegister QR);
     public abstract void getContainerList(Vector fill);
 
     public abstract void getGateList(Vector fill);
-    /**Liefert das Maximale Qubit. Quantenregister werden ??berall genau gleich
-     *gro?? gehalten.
-     *Zur graphsichen Darstellung der symbolischen Gates und berechnung der L??nge
-     *der Striche usw wird dies ben??tigt.
-     *@return das h??chste Qubit
+    /**Liefert das Maximale Qubit. Quantenregister werden überall genau gleich
+     *groß gehalten.
+     *Zur graphsichen Darstellung der symbolischen Gates und berechnung der Länge
+     *der Striche usw wird dies benötigt.
+     *@return das höchste Qubit
      */
     public abstract int getMaxUsedQubit();
-    /**Liefert das Minimale Qubit. Quantenregister werden ??berall genau gleich
-     *gro?? gehalten.
-     *Zur graphsichen Darstellung der symbolischen Gates und berechnung der L??nge
-     *der Striche usw wird dies ben??tigt.
+    /**Liefert das Minimale Qubit. Quantenregister werden überall genau gleich
+     *groß gehalten.
+     *Zur graphsichen Darstellung der symbolischen Gates und berechnung der Länge
+     *der Striche usw wird dies benötigt.
      *@return das niedrigste Qubit
      */
     public abstract int getMinUsedQubit();
@@ -88,8 +88,8 @@ public abstract void applyTo(QuantumRegister QR);
     }
 
     /**
-     *Wie lang wird die Komponente f??r die Darstellung ben??tigt?
-     *@return L??nge des Elements
+     *Wie lang wird die Komponente für die Darstellung benötigt?
+     *@return Länge des Elements
      */
 
     public int getXSize(){return 0;}

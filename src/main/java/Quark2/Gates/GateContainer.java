@@ -199,10 +199,10 @@ public class GateContainer extends GateComponent implements Cloneable {
     	}
     }
 
-    /**Liefert das Maximale Qubit. Quantenregister werden ??berall genaugleich
-     *gro?? gehalten.
-     *Zur graphischen Darstellung der symbolischen Gates und berechnung der L??nge
-     *der Striche usw wird dies ben??tigt.
+    /**Liefert das Maximale Qubit. Quantenregister werden überall genaugleich
+     *groß gehalten.
+     *Zur graphischen Darstellung der symbolischen Gates und berechnung der Länge
+     *der Striche usw wird dies benötigt.
      */
     public int getMaxUsedQubit(){
         // A container without used qubits yields -1, so it is recomputed on every call.
@@ -255,8 +255,8 @@ public class GateContainer extends GateComponent implements Cloneable {
     }
 
     /**
-     *Wie lang wird die Komponente f??r die Darstellung ben??tigt?
-     *@return L??nge des Elements
+     *Wie lang wird die Komponente für die Darstellung benötigt?
+     *@return Länge des Elements
      */
 
     public int getXSize(){
