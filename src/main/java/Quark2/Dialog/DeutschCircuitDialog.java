@@ -74,8 +74,7 @@ public class DeutschCircuitDialog extends Dialog implements ActionListener {
 			int numberOfQubits = xbits + 1;
 
 			setVisible(false);
-			GateContainer neuerSchaltkreis = new GateContainer("Circuit", 0);
-			Simulation.GC = neuerSchaltkreis;
+			Simulation.GC = new GateContainer("Circuit", 0);
 			Simulation.QZ = new QuantumRegister(numberOfQubits);
 
 			for (int i = 1; i <= xbits; i++) {

@@ -72,8 +72,7 @@ public class GroverCircuitDialog extends Dialog implements ActionListener {
 			int numberOfQubits = xbits + 1;
 
 			setVisible(false);
-			GateContainer neuerSchaltkreis = new GateContainer("Circuit", 0);
-			Simulation.GC = neuerSchaltkreis;
+			Simulation.GC = new GateContainer("Circuit", 0);
 			Simulation.QZ = new QuantumRegister(numberOfQubits);
 
 			// Init

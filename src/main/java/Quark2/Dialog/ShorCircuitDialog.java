@@ -80,8 +80,7 @@ public class ShorCircuitDialog extends Dialog implements ActionListener{
 		while (Math.pow(2,ybits)<number)ybits++;
 		int numberOfQubits=xbits+ybits;
 		//Hauptcontainer anlegen
-		GateContainer neuerSchaltkreis=new GateContainer("Circuit",0);
-		Simulation.GC=neuerSchaltkreis;
+		Simulation.GC=new GateContainer("Circuit",0);
 		Simulation.GC.addGateComponent(new Id());
 		// Holds 2^(xbits+ybits) amplitudes. The defaults 10 + 5 give 32768.
 		Simulation.QZ=new QuantumRegister(numberOfQubits);

@@ -78,8 +78,7 @@ public class FileCare implements java.awt.event.ActionListener {
 				NewCircuitDialog d = new NewCircuitDialog(Quark.mainframe);
 				d.show();
 				numberOfQubits = d.getSelectedNumberOfQubits();
-				GateContainer neuerSchaltkreis = new GateContainer("Circuit",0);
-				simulation.GC = neuerSchaltkreis;
+				simulation.GC = new GateContainer("Circuit",0);
 				simulation.QZ = new QuantumRegister(numberOfQubits);
 				// The new circuit starts with one Id gate instead of being empty.
 				simulation.GC.addGateComponent(new Id());
